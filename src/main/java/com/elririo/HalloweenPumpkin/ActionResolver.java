@@ -1,0 +1,11 @@
+package com.elririo.HalloweenPumpkin;
+
+public interface ActionResolver {
+    String[] getAnimationPaths();
+
+    void debug(String text);
+
+    void startSettingsActivity();
+
+    void isPreview();
+}

@@ -1,0 +1,63 @@
+package com.elririo.HalloweenPumpkin.activities.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.elririo.HalloweenPumpkin.R;
+import com.elririo.HalloweenPumpkin.picker.CustomGalleryActivity;
+
+import java.io.IOException;
+
+public class PolaroidSettingsActivity extends EngineSettingsActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		this.setContentView(R.layout.activity_polaroid_settings);
+		button_custom = (Button) findViewById(R.id.button_polaroid_custom);
+		button_preset = (Button) findViewById(R.id.button_polaroid_preset);
+
+		engine_name = "polaroid";
+		prefs = getSharedPreferences(engine_name, MODE_PRIVATE);
+
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void savePrefs() {
+		// Nothing to save
+	}
+
+	@Override
+	public void select_button(int requestCode) {
+		if (requestCode == 0) {
+
+			resetToDefaultAssets();
+
+		} else if (requestCode == 1) {
+			Bundle b = new Bundle();
+			b.putString("intent", "luminous.ACTION_MULTIPLE_PICK");
+			Intent custom = new Intent(this, CustomGalleryActivity.class);
+			custom.putExtras(b);
+			startActivityForResult(custom, CUSTOM_MULTI_PICKER);
+		}
+	}
+
+	@Override
+	protected void copyFile(FileHandle src, String dst) throws IOException {
+		Pixmap im = new Pixmap(src);
+		PixmapIO.writeCIM(new FileHandle(dst), im);
+	}
+
+	
+	@Override
+	public Context getContext() {
+		return this;
+	}
+
+	
+}

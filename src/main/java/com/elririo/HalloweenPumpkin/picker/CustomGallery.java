@@ -1,0 +1,6 @@
+package com.elririo.HalloweenPumpkin.picker;
+
+public class CustomGallery {
+	public boolean isSeleted = false;
+    public String sdcardPath;
+}

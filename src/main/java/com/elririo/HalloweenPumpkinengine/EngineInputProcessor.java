@@ -1,0 +1,7 @@
+package com.elririo.HalloweenPumpkinengine;
+
+public interface EngineInputProcessor {
+
+	public abstract void update();
+	
+}
