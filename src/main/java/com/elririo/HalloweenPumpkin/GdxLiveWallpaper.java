@@ -3,7 +3,6 @@ package com.elririo.HalloweenPumpkin;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.Texture;
 import com.elririo.HalloweenPumpkinengine.EngineScreen;
 import com.elririo.HalloweenPumpkinengine.cube.CubeScreen;
 import com.elririo.HalloweenPumpkinengine.gallery.GalleryScreen;
@@ -22,9 +21,6 @@ public class GdxLiveWallpaper implements ApplicationListener {
 
     @Override
     public void create() {
-        // Allow textures whose width and height are not powers of two
-        Texture.setEnforcePotImages(false);
-
         loadPrefs();
         updateEngine(currentEngine);
     }

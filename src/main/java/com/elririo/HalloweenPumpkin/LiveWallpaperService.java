@@ -20,7 +20,6 @@ public class LiveWallpaperService extends AndroidLiveWallpaperService implements
         super.onCreateApplication();
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.useGL20 = false;
         config.useCompass = false;
         config.useWakelock = false;
         config.getTouchEventsForLiveWallpaper = true;
@@ -81,6 +80,10 @@ public class LiveWallpaperService extends AndroidLiveWallpaperService implements
 
         @Override
         public void previewStateChange(boolean isPreview) {
+        }
+
+        @Override
+        public void iconDropped(int x, int y) {
         }
     }
 }

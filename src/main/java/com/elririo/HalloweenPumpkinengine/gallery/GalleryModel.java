@@ -1,7 +1,6 @@
 package com.elririo.HalloweenPumpkinengine.gallery;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -50,7 +49,7 @@ public class GalleryModel extends EngineModel<GalleryPreferences> {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		Gdx.gl.glEnable(GL20.GL_DEPTH_TEST);
-		Gdx.gl10.glDepthFunc(GL10.GL_LEQUAL);
+		Gdx.gl.glDepthFunc(GL20.GL_LEQUAL);
 		camera.getCamera().update();
 
 		for (Decal sprite : sprites) {

@@ -104,7 +104,7 @@ public class PolaroidInputProcessor implements InputProcessor, EngineInputProces
 	/**
 	 * @see InputProcessor#scrolled(int)
 	 */
-	public boolean scrolled (int amount) {
+	public boolean scrolled (float amountX, float amountY) {
 		return false;
 	}
 	

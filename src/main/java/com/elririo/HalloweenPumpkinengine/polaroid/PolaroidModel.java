@@ -149,7 +149,7 @@ public class PolaroidModel extends EngineModel<PolaroidPreferences> {
 		Pixmap result = new Pixmap(image.getWidth() + margin*2, image.getHeight() + margin*6, Pixmap.Format.RGBA8888);
 		
 		Pixmap.Filter filter = Pixmap.Filter.NearestNeighbour;
-		Pixmap.setFilter(filter);
+		result.setFilter(filter);
 				
 		result.drawPixmap(border,
 				0,0,border.getWidth(), border.getHeight(),
