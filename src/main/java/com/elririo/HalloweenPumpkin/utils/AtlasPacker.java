@@ -184,9 +184,6 @@ public class AtlasPacker extends AsyncTask<Void, Integer, Void> {
             }
 
             AtlasPacker t = new AtlasPacker(context, paths);
-            for(int i = 0; i < paths.length; i++) {
-                t.add(paths[i]);
-            }
             t.execute();
 
             // Save to preferences
