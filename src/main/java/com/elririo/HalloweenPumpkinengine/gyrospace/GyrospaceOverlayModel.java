@@ -13,12 +13,14 @@ import com.badlogic.gdx.graphics.g3d.decals.CameraGroupStrategy;
 import com.badlogic.gdx.graphics.g3d.decals.Decal;
 import com.badlogic.gdx.graphics.g3d.decals.DecalBatch;
 import com.elririo.HalloweenPumpkin.ActionResolver;
+import com.elririo.HalloweenPumpkin.utils.FileLoader;
 import com.elririo.HalloweenPumpkinengine.EngineModel;
 
 public class GyrospaceOverlayModel extends EngineModel<GyrospacePreferences> {
 	
 	private final static float OVERLAY_Z = 0;
 	private final static float BACKGROUND_Z = -5;
+	private final static float FRAME_DURATION = 0.1f;
 	
 	private TextureRegion[]  textures;
 
@@ -92,7 +94,21 @@ public class GyrospaceOverlayModel extends EngineModel<GyrospacePreferences> {
 			background = Decal.newDecal(w, h, new TextureRegion(background_t));
 		}
 		
-		background.setPosition(0,0,0);
+		background.setPosition(0,0,BACKGROUND_Z);
+
+		overlayEnabled = prefs.getOverlayEnabled();
+		overlayColor = prefs.getOverlayColor();
+		// the animation frames are assets, loaded once
+		if (textures == null) {
+			String[] paths = resolver.getAnimationPaths();
+			textures = new TextureRegion[paths.length];
+			for (int i = 0; i < paths.length; i++)
+				textures[i] = new TextureRegion(FileLoader.loadTexture(paths[i], false));
+			animation = new Animation<TextureRegion>(FRAME_DURATION, textures);
+		}
+		overlay = Decal.newDecal(w, h, textures[0], true);
+		overlay.setPosition(0, 0, OVERLAY_Z);
+		overlay.setColor(overlayColor);
 	}
 
 	public void render(float delta) {
@@ -101,6 +117,12 @@ public class GyrospaceOverlayModel extends EngineModel<GyrospacePreferences> {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		
 		batch.add(background);
+		stateTime += delta;
+		if (overlayEnabled) {
+			currentFrame = (TextureRegion) animation.getKeyFrame(stateTime, true);
+			overlay.setTextureRegion(currentFrame);
+			batch.add(overlay);
+		}
 		batch.flush();
 	}
 

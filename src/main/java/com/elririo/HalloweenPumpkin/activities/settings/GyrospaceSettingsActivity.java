@@ -56,6 +56,7 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 		prefs = getSharedPreferences(engine_name, MODE_PRIVATE);
 
 		initSensitivtySettings();
+		initOverlaySettings();
 		loadPrefs();
 
 		super.onCreate(savedInstanceState);
@@ -136,7 +137,7 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (data == null)
+		if (data == null || requestCode != 0)
 			return;
 
 		// get the returned color
@@ -190,6 +191,8 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 		// diversion stored as positive int with offset 5
 		// inertia is a float stored as int multiplied by 10
 		// overlay color is stored in rgba order (not the usual argb order)
+		checkbox_enableOverlay.setChecked(overlay);
+		colorView.setBackgroundColor(overlayColor_reversed);
 	}
 
 	@Override
