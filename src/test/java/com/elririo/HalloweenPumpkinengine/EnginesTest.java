@@ -68,7 +68,7 @@ public class EnginesTest {
         assertTrue(nearer > sprites.length * 9 / 10);
 
         for (int i = 0; i < sprites.length; i++) x[i] = sprites[i].getX();
-        phone.drag(200, 400, 260, 400);
+        phone.drag(200, 400, 230, 400);
         int right = 0;
         for (int i = 0; i < sprites.length; i++) if (sprites[i].getX() > x[i]) right++;
         assertTrue(right > sprites.length * 2 / 3);
