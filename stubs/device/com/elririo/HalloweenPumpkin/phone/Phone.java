@@ -17,7 +17,6 @@ import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -88,9 +87,7 @@ public class Phone {
     /** the settings app's first start, which packs the default atlas; AsyncTasks run at once */
     public static MainActivity firstStart() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** sets the wallpaper on that engine, as the settings app stores it, and draws its first frame */
