@@ -9,7 +9,6 @@ import android.opengl.GLES20;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.nio.Buffer;
 import java.nio.IntBuffer;
@@ -24,7 +23,7 @@ public class GpuShadow {
     public static final List<String> textures = new ArrayList<>();
     private static int ids;
 
-    @Resetter
+    /** cleared by the phone when it starts the wallpaper */
     public static void reset() {
         drawCalls = 0;
         textures.clear();

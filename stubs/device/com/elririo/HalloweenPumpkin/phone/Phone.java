@@ -95,6 +95,7 @@ public class Phone {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("enginesettings", Context.MODE_PRIVATE).edit().putInt("engine", engineNumber).commit();
         shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        GpuShadow.reset();
 
         service = Robolectric.setupService(LiveWallpaperService.class);
         engine = service.onCreateEngine();

@@ -44,6 +44,12 @@ public class EngineSettingsTest {
         return request.intent;
     }
 
+    /** a JPEG's pixel is that colour, each channel within a small tolerance */
+    private static void assertColour(int expected, int pixel) {
+        for (int shift = 0; shift < 32; shift += 8)
+            assertEquals(Integer.toHexString(pixel), expected >>> shift & 0xff, pixel >>> shift & 0xff, 8);
+    }
+
     @Test
     public void polaroidAndGalleryPackDevicePicturesOrTakeTheDefaultAtlas() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -61,6 +67,8 @@ public class EngineSettingsTest {
             Bitmap packed = BitmapFactory.decodeFile(atlas);
             assertEquals(512, packed.getWidth());
             assertEquals(256, packed.getHeight());
+            assertColour(0xffff0000, packed.getPixel(128, 128));
+            assertColour(0xff0000ff, packed.getPixel(256 + 128, 128));
 
             settings.button_preset.performClick();
             assertEquals(AtlasPacker.getDefaultAssetsPath(settings), settings.prefs.getString("path", null));
