@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.decals.Decal;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.badlogic.gdx.math.Vector3;
 import com.elririo.HalloweenPumpkin.phone.GpuShadow;
 import com.elririo.HalloweenPumpkin.phone.Phone;
@@ -37,6 +39,7 @@ public class EnginesTest {
         assertEquals(4, Collections.frequency(GpuShadow.textures, "280x328"));
 
         PolaroidModel polaroid = model(phone);
+        assertPixmapsDisposed(ReflectionHelpers.getField(polaroid, "textures"));
         int pile = polaroid.images.size();
         phone.frames(60);
         assertTrue(polaroid.images.size() > pile);
@@ -58,10 +61,16 @@ public class EnginesTest {
     public void galleryFliesTowardsTheViewerAndSlidesWithADrag() throws Exception {
         Phone.firstStart();
         phone.start(2);
-        Decal[] sprites = ((GalleryModel) model(phone)).getSprites();
+        GalleryModel gallery = model(phone);
+        assertPixmapsDisposed(ReflectionHelpers.getField(gallery, "textures"));
+        Decal[] sprites = gallery.getSprites();
         float[] z = new float[sprites.length];
         float[] x = new float[sprites.length];
-        for (int i = 0; i < sprites.length; i++) z[i] = sprites[i].getZ();
+        for (int i = 0; i < sprites.length; i++) {
+            z[i] = sprites[i].getZ();
+            // spread out in front of the camera, none wrapped to the far border at once
+            assertTrue(z[i] < GalleryModel.CAMERA_Z_POS && (i == 0 || z[i] != z[i - 1]));
+        }
         phone.frames(1);
         int nearer = 0;
         for (int i = 0; i < sprites.length; i++) if (sprites[i].getZ() > z[i]) nearer++;
@@ -74,11 +83,18 @@ public class EnginesTest {
         assertTrue(right > sprites.length * 2 / 3);
     }
 
+    /** the pictures uploaded to these textures were let go */
+    private static void assertPixmapsDisposed(Texture[] textures) {
+        for (Texture texture : textures)
+            assertTrue(((PixmapTextureData) texture.getTextureData()).consumePixmap().isDisposed());
+    }
+
     @Test
     public void cubeShowsItsPictureAndKeepsSpinningTheLastWay() throws Exception {
         prefs("cube").edit().putString("path", picture("cube.jpg", 300, 200, 0xffcc3300)).commit();
         phone.start(3);
         assertTrue(GpuShadow.textures.contains("300x300"));
+        assertPixmapsDisposed(new Texture[] {ReflectionHelpers.getField(model(phone), "texture")});
 
         phone.drag(100, 400, 300, 400);
         float right = spin();
@@ -115,6 +131,7 @@ public class EnginesTest {
         phone.frames(1);
         assertEquals(-Math.sin(Math.toRadians(6)), camera().direction.x, 1e-3);
         assertEquals(13, camera().position.len(), 1e-3);
+        assertEquals(-13 * camera().direction.x, camera().position.x, 1e-3); // it looks at the centre
 
         prefs("gyrospace").edit().putBoolean("overlay", true).putInt("overlayColor", 0xff000080).commit();
         phone.visible(false);

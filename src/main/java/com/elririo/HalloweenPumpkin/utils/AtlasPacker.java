@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 /** pack many images into one big atlas */
 public class AtlasPacker extends AsyncTask<Void, Integer, Void> {
@@ -61,6 +62,7 @@ public class AtlasPacker extends AsyncTask<Void, Integer, Void> {
             BitmapFactory.Options options = loadBitmapSize(path);
             Rect rect = getDesRect(options);
             rects.add(rect);
+            widths.add(rect.right - rect.left);
         }
 
         // construct a destination bitmap and draw all images into it
@@ -144,7 +146,13 @@ public class AtlasPacker extends AsyncTask<Void, Integer, Void> {
     }
 
     public List<Integer> pack() {
-        execute();
+        try {
+            execute().get();
+        } catch(InterruptedException e) {
+            e.printStackTrace();
+        } catch(ExecutionException e) {
+            e.printStackTrace();
+        }
         return widths;
     }
 

@@ -113,6 +113,7 @@ public class CubeModel extends EngineModel<CubePreferences> {
 
 		texture = new Texture(m);
 		p.dispose();
+		m.dispose();
 		loadBlending();
 	}
 

@@ -117,7 +117,7 @@ public class GalleryModel extends EngineModel<GalleryPreferences> {
 	protected void loadSprites() {
 		sprites = new Decal[50];
 		float z_start = 90f;
-		float z_step = (Math.abs(SPRITE_FAR_Z_BORDER) - z_start)
+		float z_step = (Math.abs(SPRITE_FAR_Z_BORDER) + z_start)
 				/ sprites.length;
 
 		for (int i = 0; i < sprites.length; i++) {
@@ -126,7 +126,7 @@ public class GalleryModel extends EngineModel<GalleryPreferences> {
 
 			float x = -50f + (float) Math.random() * 160f;
 			float y = -100f + (float) Math.random() * 200f;
-			sprites[i].setPosition(x, y, i * z_step + z_start);
+			sprites[i].setPosition(x, y, z_start - i * z_step);
 			if (i > 2) {
 				// Re-roll the position until it no longer overlaps the two
 				// previous sprites

@@ -55,7 +55,8 @@ public class GyrospaceCamera extends EngineCamera<PerspectiveCamera> {
 
 	public void update() 
 	{
-		((PerspectiveCamera) camera).position.set(0f, 0f, 10f+depth);
+		// at depth from the centre, along the way it looks
+		((PerspectiveCamera) camera).position.set(camera.direction).scl(-(10f+depth));
 		
 		System.out.println("Diversion: " + diversion + ", " + "Sensitivty: " + sensitivity + ", " + "Inertia: " + inertia);
 		

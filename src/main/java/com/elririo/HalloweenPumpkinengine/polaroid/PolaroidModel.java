@@ -161,6 +161,7 @@ public class PolaroidModel extends EngineModel<PolaroidPreferences> {
 		result.drawRectangle(margin, margin, image.getWidth(), image.getHeight());
 		
 		Texture tex = new Texture(result);
+		result.dispose();
 				
 		return tex;
 	}

@@ -66,7 +66,12 @@ public class CubeSettingsActivity extends EngineSettingsActivity {
 		int size = Math.min(im.getWidth(), im.getHeight());
 		Pixmap p = new Pixmap(size, size, Pixmap.Format.RGBA8888);
 		p.drawPixmap(im, 0, 0, im.getWidth(), im.getHeight(), 0, 0, p.getWidth(), p.getHeight());
-		PixmapIO.writeCIM(new FileHandle(dst), p);
+		im.dispose();
+		try {
+			PixmapIO.writeCIM(new FileHandle(dst), p);
+		} finally {
+			p.dispose();
+		}
 	}
 
 }

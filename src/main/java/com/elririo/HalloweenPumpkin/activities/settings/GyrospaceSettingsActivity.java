@@ -183,7 +183,11 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 	@Override
 	protected void copyFile(FileHandle src, String dst) throws IOException {
 		Pixmap im = new Pixmap(src);
-		PixmapIO.writeCIM(new FileHandle(dst), im);
+		try {
+			PixmapIO.writeCIM(new FileHandle(dst), im);
+		} finally {
+			im.dispose();
+		}
 	}
 
 	public void loadPrefs() {

@@ -52,7 +52,11 @@ public class WaterSettingsActivity extends EngineSettingsActivity {
 	@Override
 	protected void copyFile(FileHandle src, String dst) throws IOException {
 		Pixmap im = new Pixmap(src);
-		PixmapIO.writeCIM(new FileHandle(dst), im);
+		try {
+			PixmapIO.writeCIM(new FileHandle(dst), im);
+		} finally {
+			im.dispose();
+		}
 	}
 	
 }

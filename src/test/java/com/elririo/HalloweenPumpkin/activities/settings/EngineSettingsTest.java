@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class EngineSettingsTest {
 
@@ -52,9 +54,16 @@ public class EngineSettingsTest {
 
     @Test
     public void polaroidAndGalleryPackDevicePicturesOrTakeTheDefaultAtlas() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         String wide = picture("wide.jpg", 1024, 512, 0xffff0000);
         String tall = picture("tall.jpg", 300, 600, 0xff0000ff);
+        // packed in the background, the packer answers each picture's width in the atlas
+        PolaroidSettingsActivity polaroid = open(PolaroidSettingsActivity.class);
+        AtlasPacker packer = new AtlasPacker(polaroid.getFilesDir() + "/widths.jpg", polaroid);
+        packer.add(wide);
+        packer.add(tall);
+        assertEquals(Arrays.asList(256, 128), packer.pack());
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         for (EngineSettingsActivity settings : new EngineSettingsActivity[] {
                 open(PolaroidSettingsActivity.class), open(GallerySettingsActivity.class)}) {
             settings.button_custom.performClick();
