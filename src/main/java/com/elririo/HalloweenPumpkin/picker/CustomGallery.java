@@ -1,6 +1,6 @@
 package com.elririo.HalloweenPumpkin.picker;
 
 public class CustomGallery {
-	public boolean isSeleted = false;
+	public boolean isSelected = false;
     public String sdcardPath;
 }

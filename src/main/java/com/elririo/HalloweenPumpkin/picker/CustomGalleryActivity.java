@@ -52,7 +52,7 @@ public class CustomGalleryActivity extends Activity {
 				ImageView view = new ImageView(CustomGalleryActivity.this);
 				CustomGallery picture = pictures.get(position);
 				view.setImageBitmap(BitmapLoader.loadBitmapFiles(picture.sdcardPath, THUMBNAIL_SIZE, THUMBNAIL_SIZE));
-				view.setAlpha(picture.isSeleted ? 0.5f : 1f);
+				view.setAlpha(picture.isSelected ? 0.5f : 1f);
 				return view;
 			}
 		};
@@ -65,8 +65,8 @@ public class CustomGalleryActivity extends Activity {
 				if (Action.ACTION_PICK.equals(action)) {
 					setResult(RESULT_OK, new Intent().putExtra("path", picture.sdcardPath));
 					finish();
-				} else if (picture.isSeleted || getSelected().length < Constants.MAXIMUM_GALLERY_IMAGES) {
-					picture.isSeleted = !picture.isSeleted;
+				} else if (picture.isSelected || getSelected().length < Constants.MAXIMUM_GALLERY_IMAGES) {
+					picture.isSelected = !picture.isSelected;
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -98,7 +98,7 @@ public class CustomGalleryActivity extends Activity {
 	private String[] getSelected() {
 		List<String> paths = new ArrayList<String>();
 		for (CustomGallery picture : pictures) {
-			if (picture.isSeleted)
+			if (picture.isSelected)
 				paths.add(picture.sdcardPath);
 		}
 		return paths.toArray(new String[0]);

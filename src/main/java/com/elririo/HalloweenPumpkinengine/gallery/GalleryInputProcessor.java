@@ -27,11 +27,11 @@ public class GalleryInputProcessor extends InputAdapter implements EngineInputPr
 	/** a horizontal drag slides every sprite sideways */
 	@Override
 	public boolean touchDragged (int x, int y, int pointer) {
-		float angleX = x - touchStartX;
+		float deltaX = x - touchStartX;
 		touchStartX = x;
 
-		if (Math.abs(angleX) > 2.0f) {
-			gallery.dirX = angleX * GalleryModel.TRANSLATION_SPEED;
+		if (Math.abs(deltaX) > 2.0f) {
+			gallery.dirX = deltaX * GalleryModel.TRANSLATION_SPEED;
 			for (Decal sprite : gallery.getSprites())
 				gallery.transX(sprite);
 		}

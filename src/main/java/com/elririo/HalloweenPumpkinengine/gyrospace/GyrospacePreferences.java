@@ -12,7 +12,7 @@ public class GyrospacePreferences extends EnginePreferences {
 	public static final String DEPTH = "depth";
 
 	public static final int DEFAULT_INERTIA = 8;
-	public static final int DEFAULT_SENSITIVTY = 1;
+	public static final int DEFAULT_SENSITIVITY = 1;
 	public static final int DEFAULT_DIVERSION = 9;
 	public static final int DEFAULT_DEPTH = 5;
 
@@ -45,7 +45,7 @@ public class GyrospacePreferences extends EnginePreferences {
 	}
 	
 	public float getSensitivity() {
-		return prefs.getInteger(SENSITIVITY, DEFAULT_SENSITIVTY);
+		return prefs.getInteger(SENSITIVITY, DEFAULT_SENSITIVITY);
 	}
 	
 	public float getDiversion() {

@@ -14,8 +14,8 @@ public class PolaroidInputProcessor implements InputProcessor, EngineInputProces
 	
 	private boolean dragged;
 	
-	private float angleY = 0.0f;
-	private float angleX = 0.0f;
+	private float deltaY = 0.0f;
+	private float deltaX = 0.0f;
 	private float touchStartX = 0.0f;
 	private float touchStartY = 0.0f;
 
@@ -68,14 +68,14 @@ public class PolaroidInputProcessor implements InputProcessor, EngineInputProces
 		
 	    dragged = true;
 
-		angleY = y - touchStartY;
-		angleX = x - touchStartX;
+		deltaY = y - touchStartY;
+		deltaX = x - touchStartX;
 		touchStartX = x;
 		touchStartY = y;
 		
 		for (PolaroidImage sprite: polaroid.images) {
-			if (Math.abs(angleX) > 2.0f) {		
-				dirX = angleX * TRANSLATION_SPEED;
+			if (Math.abs(deltaX) > 2.0f) {		
+				dirX = deltaX * TRANSLATION_SPEED;
 				transX(sprite.decal);
 			}
 		}
@@ -102,7 +102,7 @@ public class PolaroidInputProcessor implements InputProcessor, EngineInputProces
 	}
 
 	/**
-	 * @see InputProcessor#scrolled(int)
+	 * @see InputProcessor#scrolled(float, float)
 	 */
 	public boolean scrolled (float amountX, float amountY) {
 		return false;

@@ -55,14 +55,14 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 		engine_name = "gyrospace";
 		prefs = getSharedPreferences(engine_name, MODE_PRIVATE);
 
-		initSensitivtySettings();
+		initSensitivitySettings();
 		initOverlaySettings();
 		loadPrefs();
 
 		super.onCreate(savedInstanceState);
 	}
 
-	private void initSensitivtySettings() {
+	private void initSensitivitySettings() {
 		seekBar_sensitivity = (SeekBar) findViewById(R.id.seekBar_sensitivty);
 		textView_sensitivity = (TextView) findViewById(R.id.textView_sensitivty);
 
