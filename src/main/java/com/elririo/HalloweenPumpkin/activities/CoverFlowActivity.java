@@ -46,7 +46,7 @@ public class CoverFlowActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                android.content.Intent data = new Intent().putExtra("path", paths.get(selected));
+                Intent data = new Intent().putExtra("path", paths.get(selected));
                 CoverFlowActivity.this.setResult(RESULT_OK, data);
                 finish();
 
@@ -58,7 +58,7 @@ public class CoverFlowActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                android.content.Intent data = new Intent().putExtra("path", paths.get(selected));
+                Intent data = new Intent().putExtra("path", paths.get(selected));
                 CoverFlowActivity.this.setResult(RESULT_OK, data);
                 finish();
             }

@@ -23,6 +23,6 @@ public class CubePreferences extends EnginePreferences {
 	
 	public float getOpacity() {
 		int opacity = prefs.getInteger("opacity", 80);
-		return (float)opacity / 100f;
+		return opacity / 100f;
 	}
 }

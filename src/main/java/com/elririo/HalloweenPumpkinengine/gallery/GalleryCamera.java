@@ -29,12 +29,12 @@ public class GalleryCamera extends EngineCamera<PerspectiveCamera> {
 			w = h * ((float) width / height);
 		}
 
-		((PerspectiveCamera) camera).fieldOfView = 45;
-		((PerspectiveCamera) camera).viewportWidth = w;
-		((PerspectiveCamera) camera).viewportHeight = h;
-		((PerspectiveCamera) camera).near = 0.1f;
-		((PerspectiveCamera) camera).far = 1000f;
-		((PerspectiveCamera) camera).position.set(0, 0,
+		camera.fieldOfView = 45;
+		camera.viewportWidth = w;
+		camera.viewportHeight = h;
+		camera.near = 0.1f;
+		camera.far = 1000f;
+		camera.position.set(0, 0,
 				GalleryModel.CAMERA_Z_POS);
 		camera.update();
 	}

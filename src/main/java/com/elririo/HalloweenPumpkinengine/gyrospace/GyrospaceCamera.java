@@ -43,20 +43,20 @@ public class GyrospaceCamera extends EngineCamera<PerspectiveCamera> {
         	w = h * aspectRatio;
         }
 		
-		((PerspectiveCamera)camera).fieldOfView = 45;
-		((PerspectiveCamera)camera).viewportWidth = w;
-		((PerspectiveCamera)camera).viewportHeight = h;
-		((PerspectiveCamera)camera).position.set(0f, 0f, 10f+depth);
+		camera.fieldOfView = 45;
+		camera.viewportWidth = w;
+		camera.viewportHeight = h;
+		camera.position.set(0f, 0f, 10f+depth);
 		camera.lookAt(0,0,0);
-		((PerspectiveCamera)camera).near = 10f;
-		((PerspectiveCamera)camera).far = 300f;
+		camera.near = 10f;
+		camera.far = 300f;
 		camera.update();
 	}
 
 	public void update() 
 	{
 		// at depth from the centre, along the way it looks
-		((PerspectiveCamera) camera).position.set(camera.direction).scl(-(10f+depth));
+		camera.position.set(camera.direction).scl(-(10f+depth));
 		
 		System.out.println("Diversion: " + diversion + ", " + "Sensitivty: " + sensitivity + ", " + "Inertia: " + inertia);
 		

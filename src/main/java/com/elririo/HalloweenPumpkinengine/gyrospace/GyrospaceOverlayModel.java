@@ -24,7 +24,7 @@ public class GyrospaceOverlayModel extends EngineModel<GyrospacePreferences> {
 	
 	private TextureRegion[]  textures;
 
-	private Animation      animation;
+	private Animation<TextureRegion> animation;
 	private float          stateTime;
 	
 	private TextureRegion  currentFrame;
@@ -119,7 +119,7 @@ public class GyrospaceOverlayModel extends EngineModel<GyrospacePreferences> {
 		batch.add(background);
 		stateTime += delta;
 		if (overlayEnabled) {
-			currentFrame = (TextureRegion) animation.getKeyFrame(stateTime, true);
+			currentFrame = animation.getKeyFrame(stateTime, true);
 			overlay.setTextureRegion(currentFrame);
 			batch.add(overlay);
 		}

@@ -28,12 +28,12 @@ public class PolaroidCamera extends EngineCamera<PerspectiveCamera> {
         	w = h * ((float)width / (float)height);
         }
 
-		((PerspectiveCamera)camera).fieldOfView = 45;
-		((PerspectiveCamera)camera).viewportWidth = w;
-		((PerspectiveCamera)camera).viewportHeight = h;
-		((PerspectiveCamera)camera).near = 10f;
-		((PerspectiveCamera)camera).far = 1000f;
-		((PerspectiveCamera)camera).position.set(0, 0, 600);
+		camera.fieldOfView = 45;
+		camera.viewportWidth = w;
+		camera.viewportHeight = h;
+		camera.near = 10f;
+		camera.far = 1000f;
+		camera.position.set(0, 0, 600);
 		camera.update();
 	}
 }

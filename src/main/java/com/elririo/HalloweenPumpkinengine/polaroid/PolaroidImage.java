@@ -29,7 +29,7 @@ public class PolaroidImage {
 	float id;
 	
 	public PolaroidImage(Texture texture) {
-		float width = texture.getWidth() * (HEIGHT / (float)texture.getHeight());
+		float width = texture.getWidth() * (HEIGHT / texture.getHeight());
 		decal = Decal.newDecal(width , HEIGHT, new TextureRegion(texture), true);
 		startPosition = genPosition();
 		startAngle = genAngle();

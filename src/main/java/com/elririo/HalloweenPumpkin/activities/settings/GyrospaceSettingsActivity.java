@@ -152,8 +152,8 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 		int r = (color >> 16) & 0xff;
 		int g = (color >> 8) & 0xff;
 		int b = (color) & 0xff;
-		int res = Color.rgba8888(new Color((float) r / 255f, (float) g / 255f,
-				(float) b / 255f, (float) a / 255f));
+		int res = Color.rgba8888(new Color(r / 255f, g / 255f,
+				b / 255f, a / 255f));
 		return res;
 	}
 
