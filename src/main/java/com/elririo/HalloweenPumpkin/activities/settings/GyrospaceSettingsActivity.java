@@ -152,9 +152,8 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 		int r = (color >> 16) & 0xff;
 		int g = (color >> 8) & 0xff;
 		int b = (color) & 0xff;
-		int res = Color.rgba8888(new Color(r / 255f, g / 255f,
+		return Color.rgba8888(new Color(r / 255f, g / 255f,
 				b / 255f, a / 255f));
-		return res;
 	}
 
 	private int rgba_to_argb(int color) {
@@ -162,8 +161,7 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 		int g = (color >> 16) & 0xff;
 		int b = (color >> 8) & 0xff;
 		int a = (color) & 0xff;
-		int res = android.graphics.Color.argb(a, r, g, b);
-		return res;
+		return android.graphics.Color.argb(a, r, g, b);
 	}
 
 	@Override
