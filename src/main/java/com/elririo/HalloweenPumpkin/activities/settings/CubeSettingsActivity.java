@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.elririo.HalloweenPumpkin.R;
 import com.elririo.HalloweenPumpkin.activities.CoverFlowActivity;
+import com.elririo.HalloweenPumpkin.picker.Action;
 import com.elririo.HalloweenPumpkin.picker.CustomGalleryActivity;
 
 import java.io.IOException;
@@ -45,7 +46,7 @@ public class CubeSettingsActivity extends EngineSettingsActivity {
 			startActivityForResult(preset, PRESET_SINGLE_PICKER);
 		} else if (requestCode == 1) {
 			Bundle b = new Bundle();
-			b.putString("intent","luminous.ACTION_PICK");
+			b.putString("intent",Action.ACTION_PICK);
 			Intent custom = new Intent(this, CustomGalleryActivity.class);
 			custom.putExtras(b);
 			startActivityForResult(custom, CUSTOM_SINGLE_PICKER);

@@ -18,7 +18,9 @@ import com.badlogic.gdx.graphics.PixmapIO;
 import com.elririo.HalloweenPumpkin.R;
 import com.elririo.HalloweenPumpkin.activities.ColorPickerActivity;
 import com.elririo.HalloweenPumpkin.activities.CoverFlowActivity;
+import com.elririo.HalloweenPumpkin.picker.Action;
 import com.elririo.HalloweenPumpkin.picker.CustomGalleryActivity;
+import com.elririo.HalloweenPumpkinengine.gyrospace.GyrospacePreferences;
 
 import java.io.IOException;
 
@@ -79,10 +81,10 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 	}
 
 	private void loadSensitivitySettings() {
-		loadBar(seekBar_sensitivity, textView_sensitivity, "scale", 1);
-		loadBar(seekBar_diversion, textView_diversion, "diversion", 9);
-		loadBar(seekBar_inertia, textView_inertia, "inertia", 8);
-		loadBar(seekBar_depth, textView_depth, "depth", 5);
+		loadBar(seekBar_sensitivity, textView_sensitivity, "scale", GyrospacePreferences.DEFAULT_SENSITIVITY);
+		loadBar(seekBar_diversion, textView_diversion, "diversion", GyrospacePreferences.DEFAULT_DIVERSION);
+		loadBar(seekBar_inertia, textView_inertia, "inertia", GyrospacePreferences.DEFAULT_INERTIA);
+		loadBar(seekBar_depth, textView_depth, "depth", GyrospacePreferences.DEFAULT_DEPTH);
 	}
 
 	private void loadBar(SeekBar seekBar, TextView textView, String setting,
@@ -171,7 +173,7 @@ public class GyrospaceSettingsActivity extends EngineSettingsActivity {
 			startActivityForResult(preset, PRESET_SINGLE_PICKER);
 		} else if (requestCode == 1) {
 			Bundle b = new Bundle();
-			b.putString("intent", "luminous.ACTION_PICK");
+			b.putString("intent", Action.ACTION_PICK);
 			Intent custom = new Intent(this, CustomGalleryActivity.class);
 			custom.putExtras(b);
 			startActivityForResult(custom, CUSTOM_SINGLE_PICKER);

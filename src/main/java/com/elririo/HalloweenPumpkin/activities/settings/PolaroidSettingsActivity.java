@@ -9,6 +9,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.elririo.HalloweenPumpkin.R;
+import com.elririo.HalloweenPumpkin.picker.Action;
 import com.elririo.HalloweenPumpkin.picker.CustomGalleryActivity;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class PolaroidSettingsActivity extends EngineSettingsActivity {
 
 		} else if (requestCode == 1) {
 			Bundle b = new Bundle();
-			b.putString("intent", "luminous.ACTION_MULTIPLE_PICK");
+			b.putString("intent", Action.ACTION_MULTIPLE_PICK);
 			Intent custom = new Intent(this, CustomGalleryActivity.class);
 			custom.putExtras(b);
 			startActivityForResult(custom, CUSTOM_MULTI_PICKER);

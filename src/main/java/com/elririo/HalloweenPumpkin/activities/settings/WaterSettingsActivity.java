@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.elririo.HalloweenPumpkin.R;
 import com.elririo.HalloweenPumpkin.activities.CoverFlowActivity;
+import com.elririo.HalloweenPumpkin.picker.Action;
 import com.elririo.HalloweenPumpkin.picker.CustomGalleryActivity;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class WaterSettingsActivity extends EngineSettingsActivity {
 
 		} else if (requestCode == 1) {
 			Bundle b = new Bundle();
-			b.putString("intent", "luminous.ACTION_PICK");
+			b.putString("intent", Action.ACTION_PICK);
 			Intent custom = new Intent(this, CustomGalleryActivity.class);
 			custom.putExtras(b);
 			startActivityForResult(custom, CUSTOM_SINGLE_PICKER);
