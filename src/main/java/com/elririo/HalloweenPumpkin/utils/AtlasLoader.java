@@ -12,14 +12,14 @@ public class AtlasLoader {
 
     public AtlasLoader(final String path) {
         src = FileLoader.loadPixmap(path);
-        size = src.getWidth() / 256;
+        size = src.getWidth() / dstHeight;
     }
 
     public Texture[] load() {
         Texture[] textures = new Texture[size];
 
         int srcx = 0;
-        int side = 256;
+        int side = dstHeight;
         for(int i = 0; i < size; i++) {
             Pixmap dst = new Pixmap(side, side, Pixmap.Format.RGBA8888);
             dst.drawPixmap(src, 0, 0, srcx, 0, side, side);
@@ -37,7 +37,7 @@ public class AtlasLoader {
 
         int srcx = 0;
         for(int i = 0; i < size; i++) {
-            int side = 256;
+            int side = dstHeight;
             Pixmap dst = new Pixmap(side, side, Pixmap.Format.RGBA8888);
             dst.drawPixmap(src, 0, 0, srcx, 0, side, side);
             pixmaps[i] = dst;

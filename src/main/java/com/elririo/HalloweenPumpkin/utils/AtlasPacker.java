@@ -66,14 +66,14 @@ public class AtlasPacker extends AsyncTask<Void, Integer, Void> {
         }
 
         // construct a destination bitmap and draw all images into it
-        Bitmap res = Bitmap.createBitmap(rects.size() * 256, 256, Bitmap.Config.ARGB_4444);
+        Bitmap res = Bitmap.createBitmap(rects.size() * dstHeight, dstHeight, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(res);
         for(int i = 0; i < paths.size(); i++) {
             Rect destRect = rects.get(i);
             Bitmap src =
                 loadBitmap(paths.get(i), destRect.right - destRect.left, destRect.bottom - destRect.top);
-            destRect.left += i * 256;
-            destRect.right += i * 256;
+            destRect.left += i * dstHeight;
+            destRect.right += i * dstHeight;
             Rect srcRect = new Rect(0, 0, src.getWidth(), src.getHeight());
             canvas.drawBitmap(src, srcRect, destRect, null);
             src.recycle();
@@ -160,7 +160,7 @@ public class AtlasPacker extends AsyncTask<Void, Integer, Void> {
         int w = options.outWidth;
         int h = options.outHeight;
 
-        int side = 256;
+        int side = dstHeight;
         Rect rect;
 
         if (w > h)

@@ -63,7 +63,7 @@ public class PolaroidImage {
 	
 
 	public Vector3 genPosition() {
-		float R2 = 500f; // Camera Z
+		float R2 = PolaroidModel.CAMERA_Z_POS;
 		float R1 = R2 / 1.5f;
 		float R = random_between(R1, R2) * random_sign();
 		
