@@ -81,6 +81,15 @@ public class EnginesTest {
         int right = 0;
         for (int i = 0; i < sprites.length; i++) if (sprites[i].getX() > x[i]) right++;
         assertTrue(right > sprites.length * 2 / 3);
+
+        // from the third sprite on, none is placed over the two before it
+        for (int run = 0; run < 100; run++) {
+            ReflectionHelpers.callInstanceMethod(gallery, "loadSprites");
+            sprites = gallery.getSprites();
+            for (int i = 0; i < 2; i++)
+                assertTrue(Math.abs(sprites[2].getX() - sprites[i].getX()) >= 20
+                        || Math.abs(sprites[2].getY() - sprites[i].getY()) >= 20);
+        }
     }
 
     /** the pictures uploaded to these textures were let go */

@@ -67,6 +67,14 @@ public class MainActivity extends FragmentActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
     public void preExecute() {
         if (dialog == null) {
             dialog = new ProgressDialog(this);

@@ -127,7 +127,7 @@ public class GalleryModel extends EngineModel<GalleryPreferences> {
 			float x = -50f + (float) Math.random() * 160f;
 			float y = -100f + (float) Math.random() * 200f;
 			sprites[i].setPosition(x, y, z_start - i * z_step);
-			if (i > 2) {
+			if (i > 1) {
 				// Re-roll the position until it no longer overlaps the two
 				// previous sprites
 				Rectangle prev1 = new Rectangle(sprites[i - 1].getX(),

@@ -105,6 +105,9 @@ public abstract class EngineSettingsActivity extends Activity implements Waiting
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		this.unbindDrawables(this.findViewById(R.id.RootView));
 		System.gc();
 	}

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -87,6 +88,15 @@ public class EngineSettingsTest {
             pick(settings, CustomGalleryActivity.class, new Intent().putExtra("paths", new String[0]));
             assertEquals(AtlasPacker.getDefaultAssetsPath(settings), settings.prefs.getString("path", null));
         }
+
+        // the screen goes, e.g. turned, while it packs: its progress dialog goes with it
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        ActivityController<GallerySettingsActivity> turned = Robolectric.buildActivity(GallerySettingsActivity.class).setup();
+        turned.get().button_custom.performClick();
+        pick(turned.get(), CustomGalleryActivity.class, new Intent().putExtra("paths", new String[] {wide}));
+        assertTrue(turned.get().dialog.isShowing());
+        turned.pause().stop().destroy();
+        assertFalse(turned.get().dialog.isShowing());
     }
 
     @Test
