@@ -82,7 +82,7 @@ public class EnginesTest {
         for (int i = 0; i < sprites.length; i++) if (sprites[i].getX() > x[i]) right++;
         assertTrue(right > sprites.length * 2 / 3);
 
-        // from the third sprite on, none is placed over the two before it
+        // the third sprite, the first with two before it, is placed clear of both
         for (int run = 0; run < 100; run++) {
             ReflectionHelpers.callInstanceMethod(gallery, "loadSprites");
             sprites = gallery.getSprites();
